@@ -1,0 +1,35 @@
+package com.elrono;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class VideoClickListener implements AdapterView.OnItemClickListener {
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        final String videoId = ((VideoItem) YoutubeData.videos.get(position)).getId();
+        com.google.android.a.a.b playerAvailability = com.google.android.a.a.a_2.a(YoutubeData.playlistActivity);
+
+        // Use the standalone player when available, otherwise the YouTube app or the browser.
+        if (playerAvailability.equals(com.google.android.a.a.b.SUCCESS)) {
+            // The last three arguments are the start time in milliseconds, autoplay and lightbox
+            // mode.
+            Intent playerIntent = com.google.android.a.a.c.a(YoutubeData.playlistActivity, YoutubeData.apiKey, videoId, 1000, true, false);
+            android.support.v4.app.a_2.a(YoutubeData.playlistActivity, playerIntent, null);
+        } else {
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
+                android.support.v4.app.a_2.a(YoutubeData.playlistActivity, intent, null);
+            } catch (ActivityNotFoundException ex) {
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://www.youtube.com/watch?v=" + videoId));
+                android.support.v4.app.a_2.a(YoutubeData.playlistActivity, intent, null);
+            }
+        }
+
+        // Set so that returning to PlaylistActivity reuses the list instead of reloading it.
+        YoutubeData.keepVideoList = true;
+    }
+}
