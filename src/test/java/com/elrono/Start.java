@@ -1,0 +1,33 @@
+package com.elrono;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.yogaguide.videolessons.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app in its host, Robolectric: creates MainActivity as Android would, runs its looper
+ * and prints what the main screen shows. Run it with the README's start command; it is not part
+ * of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getMainLooper()).idle();
+
+        System.out.println("== " + activity.getActionBar().getTitle());
+        ListView list = activity.findViewById(R.id.playlistList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            System.out.println("- " + ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.title)).getText());
+        }
+    }
+}
