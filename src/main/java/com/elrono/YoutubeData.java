@@ -38,6 +38,10 @@ public class YoutubeData {
      * Empty means the first page; parseVideos replaces it with the token for the next one.
      */
     public static String nextPageToken = "";
+    /**
+     * Base of both YouTube Data API request URLs.
+     */
+    public static String apiBaseUrl = "https://www.googleapis.com/youtube/v3/";
 
     private static ListView playlistListView, videosListView;
     private static VideoAdapter videoAdapter;
@@ -96,7 +100,7 @@ public class YoutubeData {
         if (!hasPendingFetch) {
             if (sourceMode == 1) {
                 // One request with up to 50 playlists; no paging is done for channels with more.
-                String apiUrl = "https://www.googleapis.com/youtube/v3/playlists?key=" + apiKey + "&part=snippet&channelId=" + channelId + "&maxResults=50";
+                String apiUrl = apiBaseUrl + "playlists?key=" + apiKey + "&part=snippet&channelId=" + channelId + "&maxResults=50";
                 isFetchingPlaylists = true;
                 HttpFetchTask fetchTask = new HttpFetchTask();
                 fetchTask.execute(apiUrl);
@@ -123,7 +127,7 @@ public class YoutubeData {
     public static void loadNextVideosPage() {
         // Each page asks for up to 25 items; the token from the previous response chooses the
         // page.
-        String apiUrl = "https://www.googleapis.com/youtube/v3/playlistItems?key=" + apiKey + "&part=snippet&playlistId=" + playlistId + "&pageToken=" + nextPageToken + "&maxResults=25";
+        String apiUrl = apiBaseUrl + "playlistItems?key=" + apiKey + "&part=snippet&playlistId=" + playlistId + "&pageToken=" + nextPageToken + "&maxResults=25";
         isFetchingPlaylists = false;
         new HttpFetchTask().execute(apiUrl);
     }
