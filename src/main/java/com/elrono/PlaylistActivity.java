@@ -33,7 +33,8 @@ public class PlaylistActivity extends android.support.v7.app.e {
         // The extra has the form "playlistId|playlistTitle".
         String message = getIntent().getStringExtra("MESSAGE");
         // The regex escapes the pipe; an unescaped "|" would split between every character.
-        String[] data = message.split("\\|");
+        // The limit keeps a title that is empty or holds a pipe itself.
+        String[] data = message.split("\\|", 2);
         String playlistId = data[0];
         // A message without a pipe leaves only one element and this index throws.
         String playListTitle = data[1];

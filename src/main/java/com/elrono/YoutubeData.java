@@ -56,8 +56,8 @@ public class YoutubeData {
     public static boolean isLoadingMore = false;
     public static boolean noMorePages = false;
     /**
-     * hasPendingFetch stays true after the first remote fetch, so later calls redisplay the cached
-     * remote list instead of refetching.
+     * hasPendingFetch stays true after the first remote fetch that succeeds, so later calls
+     * redisplay the cached remote list instead of refetching.
      */
     public static boolean hasPendingFetch = false, keepVideoList = false;
 
@@ -65,11 +65,14 @@ public class YoutubeData {
         String result = "", line = "";
         BufferedReader rd = new BufferedReader(new InputStreamReader(is));
 
-        while ((line = rd.readLine()) != null) {
-            // Lines are joined without separators; this is fine for JSON but loses the newlines.
-            result += line;
+        try {
+            while ((line = rd.readLine()) != null) {
+                // Lines are joined without separators; this is fine for JSON but loses the newlines.
+                result += line;
+            }
+        } finally {
+            is.close();
         }
-        is.close();
 
         return result;
     }
@@ -109,9 +112,9 @@ public class YoutubeData {
             } else {
                 buildLocalPlaylists();
             }
-        } else {
-            // Reached only after a remote fetch was started; it assumes remotePlaylists is already
-            // filled.
+        } else if (remotePlaylists != null) {
+            // Reached only after a remote fetch was started; while it runs, parsePlaylists shows
+            // the list on this screen when it arrives.
             showRemotePlaylists();
         }
     }
@@ -152,8 +155,8 @@ public class YoutubeData {
                 result = "Did not work!";
             }
         } catch (Exception e) {
-            // getLocalizedMessage can be null, and Log.d then throws for a null message.
-            Log.d("InputStream", e.getLocalizedMessage());
+            // getLocalizedMessage can be null, and Log.d throws for a null message.
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
 
         return result;
@@ -199,6 +202,9 @@ public class YoutubeData {
             showRemotePlaylists();
         } catch (JSONException e) {
             e.printStackTrace();
+            // Lets the next loadPlaylists fetch again.
+            hasPendingFetch = false;
+            mainActivity.playlistLoading.setVisibility(View.GONE);
         }
     }
 
@@ -269,6 +275,10 @@ public class YoutubeData {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // Lets PaginationScrollListener ask for the page again.
+            isLoadingMore = false;
+            playlistActivity.loadingMoreBar.setVisibility(View.GONE);
+            playlistActivity.loadingVideoBar.setVisibility(View.GONE);
         }
     }
 

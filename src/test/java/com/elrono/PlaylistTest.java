@@ -21,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import youtubeapi.YoutubeApiServer;
@@ -39,6 +42,7 @@ public class PlaylistTest {
         YoutubeData.apiBaseUrl = server.baseUrl();
         YoutubeData.sourceMode = 2;
         YoutubeData.hasPendingFetch = false;
+        YoutubeData.remotePlaylists = null;
     }
 
     @After
@@ -106,6 +110,25 @@ public class PlaylistTest {
         YoutubeData.loadPlaylists();
         assertEquals(2, playlists.getAdapter().getCount());
         assertEquals(1, server.apiRequests.get());
+    }
+
+    @Test
+    public void channelScreenMadeAgainAfterAFailedOrDuringAFetchGetsTheList() throws Exception {
+        YoutubeData.sourceMode = 1;
+        server.stop();
+        MainActivity failed = MainActivityTest.launch();
+        waitFor(() -> failed.playlistLoading.getVisibility() == View.GONE);
+
+        server = new YoutubeApiServer();
+        YoutubeData.apiBaseUrl = server.baseUrl();
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        MainActivityTest.launch();
+        MainActivity again = MainActivityTest.launch();
+        new Thread(fetches.get(0)).start();
+        ListView playlists = again.findViewById(R.id.playlistList);
+        waitFor(() -> playlists.getChildCount() == 2);
+        assertEquals(1, fetches.size());
     }
 
     @Test
