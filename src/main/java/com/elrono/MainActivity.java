@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +18,7 @@ import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.yogaguide.videolessons.R;
 
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
     public ProgressBar playlistLoading;
 
     private final String apiKey = "YOUR_YOUTUBE_API_KEY";
@@ -90,7 +91,7 @@ public class MainActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        f().a(new ColorDrawable(-15294465));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(-15294465));
 
         // Must be read before countAppOpen, which passes this unit id to the interstitial.
         interstitialAdUnitId = getString(R.string.interestitial_ad_unit_id);

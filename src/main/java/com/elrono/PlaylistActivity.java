@@ -2,6 +2,7 @@ package com.elrono;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -14,7 +15,7 @@ import com.yogaguide.videolessons.R;
 
 import java.util.ArrayList;
 
-public class PlaylistActivity extends android.support.v7.app.e {
+public class PlaylistActivity extends AppCompatActivity {
     public ProgressBar loadingVideoBar;
     public ProgressBar loadingMoreBar;
 
@@ -39,7 +40,7 @@ public class PlaylistActivity extends android.support.v7.app.e {
         // A message without a pipe leaves only one element and this index throws.
         String playListTitle = data[1];
 
-        f().a(playListTitle);
+        getSupportActionBar().setTitle(playListTitle);
 
         YoutubeData.setPlaylistActivity(this);
         YoutubeData.setVideosListView((ListView) findViewById(R.id.videosList));
@@ -64,7 +65,7 @@ public class PlaylistActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist);
 
-        f().a(new ColorDrawable(-15294465));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(-15294465));
 
         setupPlaylist();
         loadBannerAd();

@@ -1,6 +1,7 @@
 package com.elrono;
 
 import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,6 +24,6 @@ final class PlaylistClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Starts PlaylistActivity, which splits this "id|title" message.
-        android.support.v4.app.a_2.a(YoutubeData.mainActivity, playlistIntent, null);
+        ActivityCompat.startActivity(YoutubeData.mainActivity, playlistIntent, null);
     }
 }

@@ -3,6 +3,7 @@ package com.elrono;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,15 +18,15 @@ final class VideoClickListener implements AdapterView.OnItemClickListener {
             // The last three arguments are the start time in milliseconds, autoplay and lightbox
             // mode.
             Intent playerIntent = com.google.android.a.a.c.a(YoutubeData.playlistActivity, YoutubeData.apiKey, videoId, 1000, true, false);
-            android.support.v4.app.a_2.a(YoutubeData.playlistActivity, playerIntent, null);
+            ActivityCompat.startActivity(YoutubeData.playlistActivity, playerIntent, null);
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
-                android.support.v4.app.a_2.a(YoutubeData.playlistActivity, intent, null);
+                ActivityCompat.startActivity(YoutubeData.playlistActivity, intent, null);
             } catch (ActivityNotFoundException ex) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.youtube.com/watch?v=" + videoId));
-                android.support.v4.app.a_2.a(YoutubeData.playlistActivity, intent, null);
+                ActivityCompat.startActivity(YoutubeData.playlistActivity, intent, null);
             }
         }
 

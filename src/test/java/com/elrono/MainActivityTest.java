@@ -69,8 +69,7 @@ public class MainActivityTest {
         ImageView image = row.findViewById(R.id.thumbnail);
         assertEquals(R.drawable.yogasequence, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.findViewById(R.id.pLoadingPlaylist).getVisibility());
-        View barContainer = activity.getWindow().getDecorView().findViewById(
-                activity.getResources().getIdentifier("action_bar_container", "id", "android"));
+        View barContainer = activity.findViewById(R.id.action_bar_container);
         assertEquals(-15294465, ((ColorDrawable) ReflectionHelpers.getField(barContainer, "mBackground")).getColor());
     }
 

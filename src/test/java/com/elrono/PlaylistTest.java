@@ -88,7 +88,7 @@ public class PlaylistTest {
     public void tappedPlaylistShowsItsFirstVideosAndBanner() throws Exception {
         PlaylistActivity activity = openPlaylist(0);
         assertEquals("PLEC7D48A0D649DD3B|Beginner Yoga", activity.getIntent().getStringExtra("MESSAGE"));
-        assertEquals("Beginner Yoga", activity.getActionBar().getTitle());
+        assertEquals("Beginner Yoga", activity.getSupportActionBar().getTitle());
 
         ListView videos = shownVideos(activity);
         assertEquals(25, videos.getAdapter().getCount());

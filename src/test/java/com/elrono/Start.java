@@ -28,7 +28,7 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idle();
 
-        System.out.println("== " + activity.getActionBar().getTitle());
+        System.out.println("== " + activity.getSupportActionBar().getTitle());
         ListView list = activity.findViewById(R.id.playlistList);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             System.out.println("- " + ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.title)).getText());
