@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ah;
+import com.squareup.picasso.Picasso;
 import com.yogaguide.videolessons.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class RemotePlaylistAdapter extends ArrayAdapter {
             titleText.setText(((RemotePlaylistItem) this.items.get(position)).getTitle());
             // The thumbnail is loaded from its URL into the row's image view, which may be a
             // recycled row.
-            ah.a(this.context).a(((RemotePlaylistItem) this.items.get(position)).getThumbnailUrl()).a(thumbImage);
+            Picasso.with(this.context).load(((RemotePlaylistItem) this.items.get(position)).getThumbnailUrl()).into(thumbImage);
         }
 
         return row;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ah;
+import com.squareup.picasso.Picasso;
 import com.yogaguide.videolessons.R;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class VideoAdapter extends ArrayAdapter {
         if (this.items.get(position) != null) {
             titleText.setText(((VideoItem) this.items.get(position)).getTitle());
             // Loads the video thumbnail from its URL into this row's image view.
-            ah.a(this.context).a(((VideoItem) this.items.get(position)).getThumbnailUrl()).a(thumbImage);
+            Picasso.with(this.context).load(((VideoItem) this.items.get(position)).getThumbnailUrl()).into(thumbImage);
         }
 
         return row;
