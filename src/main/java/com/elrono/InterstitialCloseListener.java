@@ -1,6 +1,8 @@
 package com.elrono;
 
-class InterstitialCloseListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialCloseListener extends AdListener {
     final MainActivity activity;
 
     InterstitialCloseListener(MainActivity activity) {
@@ -12,7 +14,7 @@ class InterstitialCloseListener extends com.google.android.gms.ads.a_2 {
      * showing.
      */
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.activity.showInterstitial();
     }
 }

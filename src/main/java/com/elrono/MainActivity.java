@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.yogaguide.videolessons.R;
 
 public class MainActivity extends AppCompatActivity {
@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
     private final String prefsName = "MyPrefsFile";
     private final String openCountKey = "NumOfOpen";
 
-    private com.google.android.gms.ads.f interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private String interstitialAdUnitId = "";
     private NetworkChecker networkChecker;
@@ -60,13 +60,13 @@ public class MainActivity extends AppCompatActivity {
         // Example: stored "3" gives 4, which loads the ad and stores "0"; stored "1" gives 2 and
         // stores "2".
         if (openCount % 4 == 0) {
-            this.interstitialAd = new com.google.android.gms.ads.f(this);
-            this.interstitialAd.a(this.interstitialAdUnitId);
-            b_2 AdRequest = new d_2().b(b_2.a).a();
-            this.interstitialAd.a(AdRequest);
+            this.interstitialAd = new InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(this.interstitialAdUnitId);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+            this.interstitialAd.loadAd(adRequest);
             // The listener shows the ad from its callback, so it is not shown before the load
             // finishes.
-            this.interstitialAd.a(new InterstitialCloseListener(this));
+            this.interstitialAd.setAdListener(new InterstitialCloseListener(this));
             openCount = 0;
         }
 
@@ -81,8 +81,8 @@ public class MainActivity extends AppCompatActivity {
     public void showInterstitial() {
         // interstitialAd is only created on every fourth launch; on other launches this call
         // reaches a null field.
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 

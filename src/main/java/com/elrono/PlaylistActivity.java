@@ -8,9 +8,8 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.yogaguide.videolessons.R;
 
 import java.util.ArrayList;
@@ -21,10 +20,10 @@ public class PlaylistActivity extends AppCompatActivity {
 
     public void loadBannerAd() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        b_2 adRequest = new d_2().b(b_2.a)
-                .a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
     }
 
     public void setupPlaylist() {

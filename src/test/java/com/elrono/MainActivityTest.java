@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 import com.yogaguide.videolessons.R;
 
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class MainActivityTest {
     public void resetAppState() {
         YoutubeData.sourceMode = 2;
         YoutubeData.hasPendingFetch = false;
-        f.shown = null;
+        InterstitialAd.shown = null;
     }
 
     static MainActivity launch() {
@@ -90,12 +90,12 @@ public class MainActivityTest {
         for (int launches = 1; launches <= 3; launches++) {
             launch();
         }
-        assertNull(f.shown);
+        assertNull(InterstitialAd.shown);
         assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).getString("NumOfOpen", null));
 
         MainActivity activity = launch();
 
-        assertEquals(activity.getString(R.string.interestitial_ad_unit_id), f.shown.unitId);
+        assertEquals(activity.getString(R.string.interestitial_ad_unit_id), InterstitialAd.shown.adUnitId);
         assertEquals("0", activity.getSharedPreferences("MyPrefsFile", 0).getString("NumOfOpen", null));
     }
 

@@ -1,44 +1,44 @@
 // Stand-in for the ad library's interstitial ad. No ad is fetched: a load finishes on the main
-// looper after the calling code returns, then calls the listener; b() marks the ad as shown.
+// looper after the calling code returns, then calls the listener; show() marks the ad as shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f {
+public class InterstitialAd {
     /** The last interstitial shown. */
-    public static f shown;
+    public static InterstitialAd shown;
 
-    public String unitId;
+    public String adUnitId;
     private boolean loaded;
-    private a_2 listener;
+    private AdListener listener;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String unitId) {
-        this.unitId = unitId;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             this.loaded = true;
             if (this.listener != null) {
-                this.listener.a();
+                this.listener.onAdLoaded();
             }
         });
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return this.loaded;
     }
 
-    public void b() {
+    public void show() {
         shown = this;
     }
 }
