@@ -7,17 +7,21 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
+
 final class VideoClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         final String videoId = ((VideoItem) YoutubeData.videos.get(position)).getId();
-        com.google.android.a.a.b playerAvailability = com.google.android.a.a.a_2.a(YoutubeData.playlistActivity);
+        YouTubeInitializationResult playerAvailability = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(YoutubeData.playlistActivity);
 
         // Use the standalone player when available, otherwise the YouTube app or the browser.
-        if (playerAvailability.equals(com.google.android.a.a.b.SUCCESS)) {
+        if (playerAvailability.equals(YouTubeInitializationResult.SUCCESS)) {
             // The last three arguments are the start time in milliseconds, autoplay and lightbox
             // mode.
-            Intent playerIntent = com.google.android.a.a.c.a(YoutubeData.playlistActivity, YoutubeData.apiKey, videoId, 1000, true, false);
+            Intent playerIntent = YouTubeStandalonePlayer.createVideoIntent(YoutubeData.playlistActivity, YoutubeData.apiKey, videoId, 1000, true, false);
             ActivityCompat.startActivity(YoutubeData.playlistActivity, playerIntent, null);
         } else {
             try {

@@ -1,15 +1,15 @@
 // Stand-in for the YouTube player API's standalone player: an Intent for the YouTube app that
 // carries the video and how to play it.
-package com.google.android.a.a;
+package com.google.android.youtube.player;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public class c {
+public class YouTubeStandalonePlayer {
     public static final String YOUTUBE_PACKAGE = "com.google.android.youtube";
 
-    public static Intent a(Activity activity, String developerKey, String videoId, int startMillis,
-                           boolean autoplay, boolean lightbox) {
+    public static Intent createVideoIntent(Activity activity, String developerKey, String videoId,
+                                           int startMillis, boolean autoplay, boolean lightbox) {
         return new Intent(Intent.ACTION_VIEW)
                 .setPackage(YOUTUBE_PACKAGE)
                 .putExtra("developer_key", developerKey)

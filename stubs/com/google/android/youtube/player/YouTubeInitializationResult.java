@@ -1,7 +1,7 @@
 // Stand-in for the YouTube player API's service availability answer.
-package com.google.android.a.a;
+package com.google.android.youtube.player;
 
-public enum b {
+public enum YouTubeInitializationResult {
     SUCCESS,
     SERVICE_MISSING
 }
