@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             this.interstitialAd.loadAd(adRequest);
             // The listener shows the ad from its callback, so it is not shown before the load
             // finishes.
-            this.interstitialAd.setAdListener(new InterstitialCloseListener(this));
+            this.interstitialAd.setAdListener(new InterstitialLoadListener(this));
             openCount = 0;
         }
 

@@ -56,10 +56,10 @@ public class YoutubeData {
     public static boolean isLoadingMore = false;
     public static boolean noMorePages = false;
     /**
-     * hasPendingFetch stays true after the first remote fetch that succeeds, so later calls
-     * redisplay the cached remote list instead of refetching.
+     * playlistFetchStarted is set when the channel's playlists are requested and stays set unless
+     * that fetch fails, so later calls redisplay the cached remote list instead of refetching.
      */
-    public static boolean hasPendingFetch = false, keepVideoList = false;
+    public static boolean playlistFetchStarted = false, keepVideoList = false;
 
     private static String readStream(InputStream is) throws IOException {
         String result = "", line = "";
@@ -100,7 +100,7 @@ public class YoutubeData {
     }
 
     public static void loadPlaylists() {
-        if (!hasPendingFetch) {
+        if (!playlistFetchStarted) {
             if (sourceMode == 1) {
                 // One request with up to 50 playlists; no paging is done for channels with more.
                 String apiUrl = apiBaseUrl + "playlists?key=" + apiKey + "&part=snippet&channelId=" + channelId + "&maxResults=50";
@@ -108,7 +108,7 @@ public class YoutubeData {
                 HttpFetchTask fetchTask = new HttpFetchTask();
                 fetchTask.execute(apiUrl);
 
-                hasPendingFetch = true;
+                playlistFetchStarted = true;
             } else {
                 buildLocalPlaylists();
             }
@@ -203,7 +203,7 @@ public class YoutubeData {
         } catch (JSONException e) {
             e.printStackTrace();
             // Lets the next loadPlaylists fetch again.
-            hasPendingFetch = false;
+            playlistFetchStarted = false;
             mainActivity.playlistLoading.setVisibility(View.GONE);
         }
     }

@@ -31,7 +31,7 @@ public class MainActivityTest {
     @Before
     public void resetAppState() {
         YoutubeData.sourceMode = 2;
-        YoutubeData.hasPendingFetch = false;
+        YoutubeData.playlistFetchStarted = false;
         InterstitialAd.shown = null;
     }
 

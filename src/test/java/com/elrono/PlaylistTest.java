@@ -41,7 +41,7 @@ public class PlaylistTest {
         server = new YoutubeApiServer();
         YoutubeData.apiBaseUrl = server.baseUrl();
         YoutubeData.sourceMode = 2;
-        YoutubeData.hasPendingFetch = false;
+        YoutubeData.playlistFetchStarted = false;
         YoutubeData.remotePlaylists = null;
     }
 

@@ -2,10 +2,10 @@ package com.elrono;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialCloseListener extends AdListener {
+class InterstitialLoadListener extends AdListener {
     final MainActivity activity;
 
-    InterstitialCloseListener(MainActivity activity) {
+    InterstitialLoadListener(MainActivity activity) {
         this.activity = activity;
     }
 
