@@ -30,7 +30,7 @@ public class LocalPlaylistAdapter extends ArrayAdapter {
         View row = convertView;
 
         if (row == null) {
-            LayoutInflater inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent; convertView is reused when the list recycles a row.
             row = inflater.inflate(this.layoutResourceId, null);
         }

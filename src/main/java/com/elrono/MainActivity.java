@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     private NetworkChecker networkChecker;
 
     public void setupPlaylistViews() {
-        playlistLoading = ((ProgressBar) findViewById(R.id.pLoadingPlaylist));
+        playlistLoading = (ProgressBar) findViewById(R.id.pLoadingPlaylist);
 
         YoutubeData.setMainActivity(this);
         YoutubeData.setApiKey(this.apiKey);
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Counts app launches; every fourth launch loads an interstitial and resets the counter.
     public void countAppOpen() {
-        SharedPreferences settings = getSharedPreferences(this.prefsName, 0);
+        SharedPreferences settings = getSharedPreferences(this.prefsName, MODE_PRIVATE);
         // The stored count is a decimal string, so a non-numeric value here throws
         // NumberFormatException.
         int openCount = 1 + Integer.parseInt(settings.getString(this.openCountKey, "0"));

@@ -27,8 +27,8 @@ public class PlaylistActivity extends AppCompatActivity {
     }
 
     public void setupPlaylist() {
-        loadingVideoBar = ((ProgressBar) findViewById(R.id.pLoadingVideo));
-        loadingMoreBar = ((ProgressBar) findViewById(R.id.pLoadingMoreVideo));
+        loadingVideoBar = (ProgressBar) findViewById(R.id.pLoadingVideo);
+        loadingMoreBar = (ProgressBar) findViewById(R.id.pLoadingMoreVideo);
 
         // The extra has the form "playlistId|playlistTitle".
         String message = getIntent().getStringExtra("MESSAGE");
@@ -77,7 +77,6 @@ public class PlaylistActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 }

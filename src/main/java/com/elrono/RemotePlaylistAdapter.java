@@ -32,7 +32,7 @@ public class RemotePlaylistAdapter extends ArrayAdapter {
 
         if (row == null) {
             LayoutInflater inflater =
-                    ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+                    (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent; recycled rows skip this step.
             row = inflater.inflate(this.layoutResourceId, null);
         }
